@@ -1,0 +1,35 @@
+package net.norrara.englishanswer.tabs;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.norrara.englishanswers.R;
+
+/**
+ * Same as DxTab1 but inflates dx_tab2. Its setters need onCreateView to have run, because
+ * tvAnswers starts null.
+ */
+public class DxTab2 extends Fragment {
+
+    private TextView tvAnswers;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dx_tab2, container, false);
+        tvAnswers = (TextView) rootView.findViewById(R.id.tvAnswers);
+        return rootView;
+    }
+
+    public void setText(String answers) {
+        tvAnswers.setText(answers);
+    }
+
+    public void setTextSize(int textSize) {
+        tvAnswers.setTextSize(textSize);
+    }
+}
