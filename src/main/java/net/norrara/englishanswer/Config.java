@@ -13,7 +13,7 @@ public class Config {
     public static String APP_VERSION = "2.0.1";
 
     public static final String CHARSET = "utf-8";
-    public static final String SERVER_URL = "http://203.0.113.10:8080/EnglishAnswer/Api";
+    public static final String SERVER_URL = System.getProperty("englishanswer.server", "http://203.0.113.10:8080/EnglishAnswer/Api");
 
     /*
      * Key值
