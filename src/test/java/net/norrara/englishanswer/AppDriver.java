@@ -1,15 +1,24 @@
 package net.norrara.englishanswer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import net.norrara.englishanswer.atys.AtyMain;
 import net.norrara.englishanswers.R;
@@ -21,16 +30,19 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Drives the app as a user would, and the API server stand-in beside it. */
 public class AppDriver {
 
+    /** Starts the app in touch mode, as a phone's user does. */
     public static AtyMain startMain() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AtyMain main = Robolectric.buildActivity(AtyMain.class).setup().get();
         idle();
         return main;
@@ -42,8 +54,9 @@ public class AppDriver {
         idle();
     }
 
-    /** Picks a book in the sliding menu's list. */
+    /** Opens the sliding menu with the home button and picks a book in its list. */
     public static void pickBook(AtyMain main, int book) {
+        shadowOf(main).clickMenuItem(android.R.id.home);
         shadowOf((ListView) main.findViewById(android.R.id.list)).performItemClick(book);
         idle();
     }
@@ -65,20 +78,72 @@ public class AppDriver {
         return null;
     }
 
+    public static void press(Activity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        idle();
+    }
+
+    /** Runs the action, which must end the app; a security manager stops the exit itself. */
+    public static void assertExits(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
     /** Runs what the main thread has due, frames included. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Idles the main thread until the condition holds, while background work answers. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
+    /**
+     * Waits until the app's requests so far have answered on the main thread: AsyncTasks run one
+     * after another, so a later one ends after them.
+     */
+    public static void settle() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                done.set(true);
+            }
+        }.execute();
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            Thread.sleep(20);
             idle();
         }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+        assertTrue("requests answered", done.get());
+    }
+
+    /** Builds the activity that the given one started last, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The badge over the target, or null. */
+    public static BadgeView badgeOn(View target) {
+        return find((View) target.getParent(), BadgeView.class);
     }
 
     public static boolean toastShows(String text) {
