@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.readystatesoftware.viewbadger.BadgeView;
 
+import net.norrara.englishanswer.atys.AtyAbout;
 import net.norrara.englishanswer.atys.AtyMain;
 import net.norrara.englishanswers.R;
 
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user would, and the API server stand-in beside it. */
 public class AppDriver {
@@ -127,18 +129,40 @@ public class AppDriver {
                 done.set(true);
             }
         }.execute();
-        for (int i = 0; i < 200 && !done.get(); i++) {
+        waitFor(done::get);
+    }
+
+    /** Idles the main thread until the condition holds, while other threads work. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
-        assertTrue("requests answered", done.get());
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Builds the activity that the given one started last, as Android would. */
+    /**
+     * Builds the activity that the given one started last, as Android would, and shows its window
+     * with the focus, which the host leaves hidden.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        T activity = Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        idle();
+        return activity;
+    }
+
+    /** Opens the about screen from the main screen's sliding menu. */
+    public static AtyAbout openAbout() throws InterruptedException {
+        AtyMain main = startMain();
+        settle();
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        main.findViewById(R.id.btnAbout).performClick();
+        AtyAbout about = follow(main, AtyAbout.class);
+        settle();
+        return about;
     }
 
     /** The badge over the target, or null. */

@@ -40,16 +40,6 @@ public class UpdateCheckTest {
         }
     }
 
-    private AtyAbout openAbout() throws Exception {
-        AtyMain main = startMain();
-        settle();
-        shadowOf(main).clickMenuItem(android.R.id.home);
-        main.findViewById(R.id.btnAbout).performClick();
-        AtyAbout about = follow(main, AtyAbout.class);
-        settle();
-        return about;
-    }
-
     @Test
     public void newerVersionBadgesAboutUntilItIsClicked() throws Exception {
         server = startServer("2.0.2", folder.newFile());

@@ -21,6 +21,8 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
     public EmailAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setThreshold(1);
+        // Filtering starts only once there is an adapter; performFiltering fills it.
+        setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line));
     }
 
     @Override
