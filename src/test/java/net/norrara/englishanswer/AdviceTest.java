@@ -12,10 +12,8 @@ import net.norrara.englishanswer.atys.AtyAdvice;
 import net.norrara.englishanswer.view.EmailAutoCompleteTextView;
 import net.norrara.englishanswers.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,17 +26,7 @@ import java.util.Collections;
 public class AdviceTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private Process server;
-
-    @After
-    public void stopServer() throws InterruptedException {
-        if (server != null) {
-            server.destroy();
-            server.waitFor();
-        }
-    }
+    public Server server = new Server();
 
     private static AtyAdvice openAdvice() throws InterruptedException {
         AtyAbout about = openAbout();
@@ -63,8 +51,7 @@ public class AdviceTest {
 
     @Test
     public void adviceReachesTheServerUnlessEmpty() throws Exception {
-        File stored = folder.newFile();
-        server = startServer(Config.APP_VERSION, stored);
+        File stored = server.start(Config.APP_VERSION);
         AtyAdvice advice = openAdvice();
         submit(advice, "", "a@qq.com");
         assertTrue(toastShows("^_^"));
@@ -75,7 +62,7 @@ public class AdviceTest {
         assertTrue(toastShows("提交成功，谢谢^_^"));
         assertEquals(Arrays.asList("{\"advice\":\"字太小\\u000a看不清\",\"email\":\"\"}",
                 "{\"advice\":\"好用\",\"email\":\"a@qq.com\"}"), Files.readAllLines(stored.toPath()));
-        stopServer();
+        server.stop();
         submit(advice, "好用", "");
         assertTrue(toastShows("提交失败，请稍后再试."));
     }

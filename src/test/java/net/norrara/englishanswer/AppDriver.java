@@ -24,6 +24,7 @@ import net.norrara.englishanswer.atys.AtyAbout;
 import net.norrara.englishanswer.atys.AtyMain;
 import net.norrara.englishanswers.R;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,16 +209,37 @@ public class AppDriver {
         return texts;
     }
 
-    /** Starts stubs/server/ApiServer.java on the port of Config.SERVER_URL; advice goes to adviceFile. */
-    public static Process startServer(String newest, File adviceFile) throws Exception {
-        int port = new URL(Config.SERVER_URL).getPort();
-        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java",
-                String.valueOf(port), newest, "修复了一些问题", adviceFile.getPath()).redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        if (line == null || !line.startsWith("ApiServer ready")) {
-            server.destroy();
-            throw new IllegalStateException("ApiServer: " + line);
+    /** The API server stand-in, stubs/server/ApiServer.java, on the port of Config.SERVER_URL; stopped after each test. */
+    public static class Server extends ExternalResource {
+
+        private Process process;
+
+        /** Starts it with the given newest version; returns the file it stores advice in. */
+        public File start(String newest) throws Exception {
+            File adviceFile = File.createTempFile("advice", ".txt");
+            adviceFile.deleteOnExit();
+            int port = new URL(Config.SERVER_URL).getPort();
+            process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java",
+                    String.valueOf(port), newest, "修复了一些问题", adviceFile.getPath()).redirectErrorStream(true).start();
+            String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+            assertTrue("ApiServer: " + line, line != null && line.startsWith("ApiServer ready"));
+            return adviceFile;
         }
-        return server;
+
+        public void stop() {
+            if (process != null) {
+                process.destroy();
+                try {
+                    process.waitFor();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+
+        @Override
+        protected void after() {
+            stop();
+        }
     }
 }

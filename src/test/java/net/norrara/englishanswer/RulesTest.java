@@ -8,10 +8,8 @@ import net.norrara.englishanswer.net.HttpMethod;
 import net.norrara.englishanswer.net.NetConnection;
 import net.norrara.englishanswer.tools.TxtReader;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,19 +25,9 @@ import java.util.List;
 public class RulesTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private Process server;
+    public Server server = new Server();
 
     private final List<String> answers = new ArrayList<String>();
-
-    @After
-    public void stopServer() throws InterruptedException {
-        if (server != null) {
-            server.destroy();
-            server.waitFor();
-        }
-    }
 
     private void request(String url, HttpMethod method, String... kvs) throws InterruptedException {
         new NetConnection(url, method, result -> answers.add(result), () -> answers.add("fail"), kvs);
@@ -62,8 +50,7 @@ public class RulesTest {
 
     @Test
     public void getSendsEncodedQueryAndHttpErrorFails() throws Exception {
-        File stored = folder.newFile();
-        server = startServer(Config.APP_VERSION, stored);
+        File stored = server.start(Config.APP_VERSION);
         request(Config.SERVER_URL, HttpMethod.Get, "action", "advice", "advice", "a&b=c 100%", "email", "");
         assertEquals("{\"status\":\"1\"}", answers.get(0));
         assertEquals("{\"advice\":\"a&b=c 100%\",\"email\":\"\"}", Files.readAllLines(stored.toPath()).get(0));
@@ -73,7 +60,7 @@ public class RulesTest {
 
     @Test
     public void answerWithoutSuccessStatusFails() throws Exception {
-        server = startServer(Config.APP_VERSION, folder.newFile());
+        server.start(Config.APP_VERSION);
         new Advice("", "", () -> answers.add("success"), () -> answers.add("fail"));
         settle();
         assertEquals(Collections.singletonList("fail"), answers);

@@ -15,10 +15,8 @@ import net.norrara.englishanswer.atys.AtyAbout;
 import net.norrara.englishanswer.atys.AtyMain;
 import net.norrara.englishanswers.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,21 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpdateCheckTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private Process server;
-
-    @After
-    public void stopServer() throws InterruptedException {
-        if (server != null) {
-            server.destroy();
-            server.waitFor();
-        }
-    }
+    public Server server = new Server();
 
     @Test
     public void newerVersionBadgesAboutUntilItIsClicked() throws Exception {
-        server = startServer("2.0.2", folder.newFile());
+        server.start("2.0.2");
         AtyMain main = startMain();
         settle();
         View about = main.findViewById(R.id.btnAbout);
@@ -56,11 +44,11 @@ public class UpdateCheckTest {
 
     @Test
     public void currentVersionOrNoServerShowsNoBadge() throws Exception {
-        server = startServer(Config.APP_VERSION, folder.newFile());
+        server.start(Config.APP_VERSION);
         AtyMain main = startMain();
         settle();
         assertNull(badgeOn(main.findViewById(R.id.btnAbout)));
-        stopServer();
+        server.stop();
         main = startMain();
         settle();
         assertNull(badgeOn(main.findViewById(R.id.btnAbout)));
@@ -68,7 +56,7 @@ public class UpdateCheckTest {
 
     @Test
     public void aboutListsActionsAndVersionAndBadgesNewVersion() throws Exception {
-        server = startServer("2.0.2", folder.newFile());
+        server.start("2.0.2");
         AtyAbout about = openAbout();
         ListView actions = (ListView) about.findViewById(android.R.id.list);
         ListView info = (ListView) about.findViewById(R.id.developerinfo);
@@ -81,7 +69,7 @@ public class UpdateCheckTest {
 
     @Test
     public void checkUpdateSaysCurrentOrAsksToTryLater() throws Exception {
-        server = startServer(Config.APP_VERSION, folder.newFile());
+        server.start(Config.APP_VERSION);
         AtyAbout about = openAbout();
         shadowOf((ListView) about.findViewById(android.R.id.list)).performItemClick(0);
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -89,7 +77,7 @@ public class UpdateCheckTest {
         settle();
         assertFalse(wait.isShowing());
         assertTrue(toastShows("已是最新版本"));
-        stopServer();
+        server.stop();
         shadowOf((ListView) about.findViewById(android.R.id.list)).performItemClick(0);
         settle();
         assertTrue(toastShows("请稍候再试"));
@@ -98,7 +86,7 @@ public class UpdateCheckTest {
 
     @Test
     public void checkUpdateOffersNewVersionToDownloadOrCancel() throws Exception {
-        server = startServer("2.0.2", folder.newFile());
+        server.start("2.0.2");
         AtyAbout about = openAbout();
         shadowOf((ListView) about.findViewById(android.R.id.list)).performItemClick(0);
         settle();
