@@ -35,16 +35,14 @@ public class NetConnection {
                         }
                         paramsStr.append(kvs[i]).append('=').append(URLEncoder.encode(kvs[i + 1], Config.CHARSET));
                     }
-                    HttpURLConnection connection;
+                    HttpURLConnection connection = (HttpURLConnection) new URL(
+                            method == HttpMethod.POST ? url : url + "?" + paramsStr).openConnection();
                     if (method == HttpMethod.POST) {
-                        connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + Config.CHARSET);
                         OutputStream out = connection.getOutputStream();
                         out.write(paramsStr.toString().getBytes(Config.CHARSET));
                         out.close();
-                    } else {
-                        connection = (HttpURLConnection) new URL(url + "?" + paramsStr).openConnection();
                     }
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         connection.disconnect();
