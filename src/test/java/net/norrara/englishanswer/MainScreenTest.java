@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ActionMenuView;
 
 import net.norrara.englishanswers.R;
 
@@ -51,6 +53,12 @@ public class MainScreenTest {
         assertEquals("听说教程2", main.getActionBar().getTitle());
         assertFalse(slidingMenu(main).isMenuShowing());
         assertEquals(Arrays.asList("听力原文", "听力答案"), tabTitles(main));
+        assertEquals(Arrays.asList("听说教程2 unit7 听力原文", "听说教程2 unit7 听力答案"), pageTexts(main));
+        ViewGroup actionMenu = find(main.getWindow().getDecorView(), ActionMenuView.class);
+        actionMenu.getChildAt(actionMenu.getChildCount() - 1).performClick();
+        idle();
+        assertEquals("听说教程2", main.getActionBar().getTitle());
+        assertEquals(6, main.getActionBar().getSelectedNavigationIndex());
         assertEquals(Arrays.asList("听说教程2 unit7 听力原文", "听说教程2 unit7 听力答案"), pageTexts(main));
         pickBook(main, 3);
         assertEquals(Arrays.asList("A课文翻译", "B课文翻译", "A答案", "B答案"), tabTitles(main));

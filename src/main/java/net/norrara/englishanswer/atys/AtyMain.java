@@ -93,6 +93,9 @@ public class AtyMain extends FragmentActivity
 	/** CONTEXT */
 	private Context mContext;
 
+	/** Set once onPrepareOptionsPanel has restored the cached book and unit. */
+	private boolean cacheRestored;
+
 	/**
 	 * A single share service, obtained with the descriptor "com.umeng.share". The share content,
 	 * the SSO handlers and openShare all go through it.
@@ -101,8 +104,7 @@ public class AtyMain extends FragmentActivity
 			.getUMSocialService("com.umeng.share");
 
 	/**
-	 * Always returns true, so every key, including ones not listed, is consumed here and never
-	 * reaches the default handling.
+	 * Consumes the menu and back keys; every other key goes on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -121,7 +123,7 @@ public class AtyMain extends FragmentActivity
 			}
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
@@ -220,13 +222,18 @@ public class AtyMain extends FragmentActivity
 	}
 
 	/**
-	 * Each time the options panel is prepared, the cached book and unit are restored into the
-	 * tabs, the unit navigation and the title. The cached book must be a valid index into
-	 * Config.BOOKS. Only books 4 to 7 change the adapter here; for books 0 to 3 the pager keeps
-	 * whatever adapter it already has.
+	 * The first time the options panel is prepared, right after the start, the cached book and
+	 * unit are restored into the tabs, the unit navigation and the title; later preparations, such
+	 * as opening the overflow menu, keep the user's choice. The cached book must be a valid index
+	 * into Config.BOOKS. Only books 4 to 7 change the adapter here; for books 0 to 3 the pager
+	 * keeps the Dx adapter that initViewPager set.
 	 */
 	@Override
 	protected boolean onPrepareOptionsPanel(View view, Menu menu) {
+		if (cacheRestored) {
+			return true;
+		}
+		cacheRestored = true;
 		updateData(Config.getCachedBook(mContext),
 				Config.getCachedUnit(mContext));
 		// Selecting the navigation item can fire onNavigationItemSelected. That listener takes the
