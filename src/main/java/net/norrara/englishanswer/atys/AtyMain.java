@@ -393,8 +393,7 @@ public class AtyMain extends FragmentActivity
 			mSlidingMenu.toggle();
 			break;
 		case R.id.help:
-			Intent intent2 = new Intent(mContext, AtyHelp.class);
-			startActivity(intent2);
+			startActivity(new Intent(mContext, AtyHelp.class));
 			break;
 		case R.id.setting:
 			Intent intent = new Intent(mContext, AtySetting.class);
